@@ -12,7 +12,8 @@ public class GuiGraphics {
     public record Drawn(Component text, int x1, int y1, int x2, int y2, int argb) {
         @Override
         public String toString() {
-            return String.format("%s %d,%d %d,%d %08X", text == null ? "fill" : text, x1, y1, x2, y2, argb);
+            return text == null ? String.format("fill %d,%d %d,%d %08X", x1, y1, x2, y2, argb)
+                : String.format("%s at %d,%d %08X", text, x1, y1, argb);
         }
     }
 
