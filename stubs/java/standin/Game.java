@@ -14,7 +14,6 @@ import net.neoforged.bus.api.IEventBus;
 
 public class Game {
 
-    public final IEventBus gameBus;
     public final List<Object> mods;
     public final Level level;
     public final Player player;
@@ -25,7 +24,6 @@ public class Game {
     public GuiGraphics frame;
 
     Game(IEventBus gameBus, boolean server, List<Object> mods) {
-        this.gameBus = gameBus;
         this.mods = mods;
         level = new Level(gameBus);
         player = new Player(level, "Steve", 0);

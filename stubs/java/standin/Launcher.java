@@ -38,7 +38,8 @@ public final class Launcher {
     /** Loads the mod on a physical client, or on a dedicated server, and returns the game. */
     public static Game launch(boolean server) throws Exception {
         FMLEnvironment.dist = server ? Dist.DEDICATED_SERVER : Dist.CLIENT;
-        URL metadata = Launcher.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
+        ClassLoader loader = Launcher.class.getClassLoader();
+        URL metadata = loader.getResource("META-INF/neoforge.mods.toml");
         Config toml = new TomlParser().parse(metadata);
         String modId = toml.<List<Config>>get("mods").get(0).get("modId");
         if (StandInMixinService.transformer == null) {
@@ -52,7 +53,7 @@ public final class Launcher {
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                 String name = root.relativize(file).toString().replace(File.separatorChar, '.');
-                Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, Launcher.class.getClassLoader());
+                Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, loader);
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null && mod.value().equals(modId)) {
                     mods.add(type.getConstructor(IEventBus.class).newInstance(modBus));

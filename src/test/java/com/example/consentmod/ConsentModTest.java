@@ -36,7 +36,7 @@ class ConsentModTest {
         assertInstanceOf(ConsentMod.class, game.mods.get(0));
         ConsentMod.playerNoExplosionDamage.add(game.player.getUUID());
         List<Entity> affected = new ArrayList<>(List.of(game.player));
-        game.gameBus.post(new ExplosionEvent.Detonate(affected));
+        game.level.gameBus.post(new ExplosionEvent.Detonate(affected));
         assertEquals(List.of(), affected);
     }
 

@@ -16,7 +16,7 @@ public class Level {
     /** How deep each column of ground has been blown away; a blast goes off at its column's floor. */
     private final Map<Integer, Integer> craterDepth = new HashMap<>();
     public int blocksDestroyed;
-    private final IEventBus gameBus;
+    public final IEventBus gameBus;
 
     public Level(IEventBus gameBus) {
         this.gameBus = gameBus;
