@@ -107,12 +107,17 @@ class ConsentModTest {
     }
 
     @Test
-    void secondCreeperWaitsWithoutReplacingOpenScreen() throws Exception {
+    void secondCreeperWaitsForOpenScreenThenGetsItsOwn() throws Exception {
         Screen screen = ask();
         Entity second = game.spawnCreeper(-2);
         game.step(100);
         assertSame(screen, game.client.screen);
-        assertTrue(ConsentMod.waitingForConsent.contains(second.getUUID()));
         assertTrue(game.level.entities.contains(second));
+        game.clickOn("YES");
+        game.step(1);
+        assertInstanceOf(ConsentScreen.class, game.client.screen);
+        game.clickOn("NO");
+        game.step(1);
+        assertFalse(game.level.entities.contains(second));
     }
 }

@@ -1,5 +1,7 @@
 package com.example.consentmod.client;
 
+import com.example.consentmod.ConsentMod;
+
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -26,9 +28,8 @@ public class ClientHelper {
         mc.execute(() -> {
             // Don't stack multiple GUIs — if one is already open, the next creeper
             // simply remains frozen until the player answers the current one.
-            if (!(mc.screen instanceof ConsentScreen)) {
-                // The check stops a second creeper from replacing an open screen; that creeper
-                // stays in the waiting set and no screen is ever opened for it.
+            // A task may run after the answer it was queued before: only a waiting creeper is asked.
+            if (!(mc.screen instanceof ConsentScreen) && ConsentMod.waitingForConsent.contains(creeperUUID)) {
                 mc.setScreen(new ConsentScreen(creeperUUID));
             }
         });

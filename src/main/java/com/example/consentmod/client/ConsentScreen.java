@@ -70,18 +70,12 @@ public class ConsentScreen extends Screen {
     // ── Response logic ───────────────────────────────────────────
 
     private void handleResponse(boolean consent) {
-        // Free the creeper from the waiting set either way
-        ConsentMod.waitingForConsent.remove(creeperUUID);
-
-        // Removing from waiting before adding to pending or denied means the mixin's next
-        // explosion attempt finds a decision and lets the blast run.
+        // Adding to pending or denied before removing from waiting means a server tick in between
+        // still finds the creeper in one of them.
         if (consent) {
             // YES → creeper explodes normally at full damage
             ConsentMod.pendingConsent.add(creeperUUID);
         } else {
-            // NO → mark creeper as "explode but terrain-only"
-            ConsentMod.deniedConsent.add(creeperUUID);
-
             // Flag the local player so the explosion event strips their damage.
             Minecraft mc = Minecraft.getInstance();
             // Only the local player is flagged, so other players caught in the same blast still
@@ -89,7 +83,13 @@ public class ConsentScreen extends Screen {
             if (mc.player != null) {
                 ConsentMod.playerNoExplosionDamage.add(mc.player.getUUID());
             }
+
+            // NO → mark creeper as "explode but terrain-only", once the flag is set
+            ConsentMod.deniedConsent.add(creeperUUID);
         }
+
+        // Free the creeper from the waiting set either way
+        ConsentMod.waitingForConsent.remove(creeperUUID);
 
         // Setting a null screen closes this one; closing runs onClose, which finds the UUID
         // already gone from waiting and just closes.

@@ -40,8 +40,6 @@ public class ConsentEventHandler {
                 // Players are matched by UUID, the same value the screen stored from the local
                 // player.
                 UUID pid = player.getUUID();
-                // A flag stays set until some later explosion reaches that player, not only the
-                // denied creeper's blast.
                 if (ConsentMod.playerNoExplosionDamage.contains(pid)) {
                     // One-shot: remove flag after use so it doesn't apply to future explosions
                     ConsentMod.playerNoExplosionDamage.remove(pid);
@@ -56,5 +54,7 @@ public class ConsentEventHandler {
             }
             return false;
         });
+        // A flag covers only the next explosion that fires, even one that misses its player.
+        ConsentMod.playerNoExplosionDamage.clear();
     }
 }

@@ -62,11 +62,14 @@ public class CreeperMixin {
             return; // let the explosion run; players are protected by the event handler
         }
 
-        // ── Already waiting → keep it frozen (cancel, do NOT re-open GUI) ──
+        // ── Already waiting → keep it frozen (cancel, ask again) ──
         if (ConsentMod.waitingForConsent.contains(id)) {
             // Cancelling each repeated attempt keeps the creeper from exploding while the question
-            // is open, and does not reopen the screen.
+            // is open; asking again opens its screen once no other consent screen is open.
             ci.cancel();
+            if (FMLEnvironment.dist == Dist.CLIENT) {
+                ClientHelper.openConsentScreen(id);
+            }
             return;
         }
 
