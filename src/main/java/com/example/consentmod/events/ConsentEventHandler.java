@@ -35,8 +35,7 @@ public class ConsentEventHandler {
         // Get the live list of affected entities.
         // The collection is mutable so direct removal is safe and simple.
         event.getAffectedEntities().removeIf((Entity entity) -> {
-            // (Object) entity ensures we can use 'instanceof' pattern matching.
-            if ((Object) entity instanceof Player player) {
+            if (entity instanceof Player player) {
                 // Players are matched by UUID, the same value the screen stored from the local
                 // player.
                 UUID pid = player.getUUID();
