@@ -28,7 +28,7 @@ public class ConsentScreen extends Screen {
     /**
      * Counts render calls, not game ticks, so the flash rate follows the frame rate.
      */
-    private int tickCounter = 0;
+    private int frameCounter = 0;
 
     public ConsentScreen(UUID creeperUUID) {
         super(Component.literal("Creeper Consent"));
@@ -126,7 +126,7 @@ public class ConsentScreen extends Screen {
      */
     @Override
     public void render(GuiGraphics gfx, int mx, int my, float pt) {
-        tickCounter++;
+        frameCounter++;
         renderBackground(gfx, mx, my, pt);
 
         int cx   = this.width  / 2;
@@ -148,7 +148,7 @@ public class ConsentScreen extends Screen {
         gfx.fill(boxX + BOX_W - thickness,boxY,                   boxX + BOX_W,               boxY + BOX_H,           borderColor); // right
 
         // ── Flashing header bar ──
-        boolean flashOn   = (tickCounter / 10) % 2 == 0;
+        boolean flashOn   = (frameCounter / 10) % 2 == 0;
         // Swap between light green ("0xFF55FF55") and the border green ("0xFF2ECC40")
         int     headerColor = flashOn ? 0xFF55FF55 : 0xFF2ECC40;
         // The colour swaps every 10 render calls: calls 0-9 light, 10-19 border green, and so on.
