@@ -91,8 +91,7 @@ public class ConsentScreen extends Screen {
         // Free the creeper from the waiting set either way
         ConsentMod.waitingForConsent.remove(creeperUUID);
 
-        // Setting a null screen closes this one; closing runs onClose, which finds the UUID
-        // already gone from waiting and just closes.
+        // Setting a null screen closes this one without running onClose.
         minecraft.setScreen(null);
     }
 
