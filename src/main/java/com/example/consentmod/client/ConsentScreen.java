@@ -150,7 +150,7 @@ public class ConsentScreen extends Screen {
         boolean flashOn   = (frameCounter / 10) % 2 == 0;
         // Swap between light green ("0xFF55FF55") and the border green ("0xFF2ECC40")
         int     headerColor = flashOn ? 0xFF55FF55 : borderColor;
-        // The colour swaps every 10 render calls: calls 0-9 light, 10-19 border green, and so on.
+        // The colour swaps every 10 render calls: calls 1-9 light, 10-19 border green, and so on.
         gfx.drawCenteredString(this.font,
             Component.literal("⚠  CREEPER ALERT  ⚠")
                      .withStyle(ChatFormatting.BOLD),
