@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 import standin.Launcher;
 
-/** The jobs, through the launcher. Naming Creeper here would load it before Mixin is installed. */
+/** What the mod does, through the launcher. Naming Creeper here would load it before Mixin is installed. */
 class ConsentModTest {
 
     private Game game;
